@@ -1,0 +1,9 @@
+// WiEngine stand-in (stubs/): a plain replacement written from this project's calls, not the real engine.
+package com.wiyun.engine.nodes;
+
+public class Layer extends Node {
+
+	protected Layer() {
+		fillWindow();
+	}
+}
