@@ -6,6 +6,7 @@ import com.wiyun.engine.types.WYRect;
 
 /** A picture: the whole texture, or one rectangle of it. Nothing is drawn. */
 public class Sprite extends Node {
+	private final Texture2D texture;
 	private boolean flipX;
 	private boolean autoFit;
 
@@ -14,6 +15,7 @@ public class Sprite extends Node {
 	}
 
 	protected Sprite(Texture2D tex, WYRect texRect) {
+		texture = tex;
 		setContentSize(texRect.width, texRect.height);
 	}
 
