@@ -50,7 +50,6 @@ public class Node extends EngineObject {
 
 	protected Node() {
 		pointer = nextPointer++;
-		NODES.put(pointer, this);
 	}
 
 	public static Node from(int pointer) {
@@ -139,8 +138,10 @@ public class Node extends EngineObject {
 		return velocityY;
 	}
 
+	/** The listener resolves the node by its handle, so the node is registered for from(). */
 	public void setPositionListener(IPositionListener positionListener) {
 		this.positionListener = positionListener;
+		NODES.put(pointer, this);
 	}
 
 	public void setTouchEnabled(boolean touchEnabled) {
