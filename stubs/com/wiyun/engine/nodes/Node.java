@@ -7,6 +7,7 @@ import com.wiyun.engine.EngineObject;
 import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.types.WYRect;
+import com.wiyun.engine.types.WYSize;
 import com.wiyun.engine.utils.TargetSelector;
 
 import java.util.ArrayList;
@@ -196,8 +197,9 @@ public class Node extends EngineObject {
 
 	/** Content as large as the window, from the origin: scenes, layers and stretched backgrounds. */
 	void fillWindow() {
+		WYSize window = Director.getInstance().getWindowSize();
 		setAnchorPercent(0, 0);
-		setContentSize(Director.getInstance().getWindowSize().width, Director.getInstance().getWindowSize().height);
+		setContentSize(window.width, window.height);
 	}
 
 	void collect(List<Node> out) {
