@@ -1635,7 +1635,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	public void checkUpdate(float dt, int p1) {
 		timeCount++;
 		// Refreshed every tick so that kills from skills show up as well as kills from arrows.
-		currentGoalAtlasLabel.setText(": " + currentGoal);
+		currentGoalAtlasLabel.setText("" + currentGoal);
 
 		// True once every timeInterval ticks, which is once per second. Hidden money labels and
 		// finished blasts are removed only here, so they linger up to a second after hiding.
@@ -1738,7 +1738,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		// 销毁飞出屏幕的虫
 		cleaDelEnemy();
 		// 检测游戏是否结束
-		if (enemyList.size() == 0 && currentEnemyList.size() == 0) {
+		if (enemyList.size() == 0 && currentEnemyList.size() == 0 && life > 0) {
 			// 游戏胜利啦
 			int gatePoint;
 			// The rating uses integer division of totalLife. With totalLife 1000, life 500 or more
@@ -1751,8 +1751,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			} else {
 				gatePoint = GATE_POINT_1;
 			}
-			// Victory needs both the spawn queue and the on-screen list to be empty. It is tested
-			// before defeat.
+			// Victory needs both the spawn queue and the on-screen list to be empty and some life
+			// left, so a last escape that takes the rest of the life is a defeat.
 			Director.getInstance().replaceScene(new GameOverScene(id, true, gatePoint, currentGoal, lv));
 		} else if (life <= 0) {
 			// 游戏结束失败啦
@@ -1814,7 +1814,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 */
 	public void showBlast(float x, float y, int blastType) {
 		Float blastScale = 0.8f;
-		Sprite blastSprite = (Sprite) Sprite.make(blastAnimTexture2D, WYRect.make(0, blastType, BLAST_ITEM_WIDTH,
+		Sprite blastSprite = (Sprite) Sprite.make(blastAnimTexture2D, SystemUtil.frameAt(0, blastType, BLAST_ITEM_WIDTH,
 				BLAST_ITEM_HEIGHT)).autoRelease();
 		blastSprite.setScale(blastScale);
 		blastSprite.setPosition(x, y);

@@ -174,7 +174,7 @@ public class UpdateSence extends Scene {
 				+ currentGoalSprite.getWidth() * currentGoalScale / 2 + 15,
 				currentGoalSprite.getPositionY());
 		currentGoalAtlasLabel.setScale(atlasLabekScale);
-		currentGoalAtlasLabel.setText(": " + currentGoal);
+		currentGoalAtlasLabel.setText("" + currentGoal);
 		addChild(currentGoalAtlasLabel);
 
 		// 添加开始游戏按钮
@@ -835,7 +835,7 @@ public class UpdateSence extends Scene {
 		currentGoal -= needMoney;
 		// Gold is changed and saved before the level. Each commit() writes synchronously and on
 		// its own, so the two values are stored in two separate steps.
-		currentGoalAtlasLabel.setText(": " + currentGoal);
+		currentGoalAtlasLabel.setText("" + currentGoal);
 		// 把新的金币信息保存到文件中
 		sharedPreferences.edit()
 				.putInt(OptionEnum.USER_SCORE.getName() + id, currentGoal)

@@ -52,7 +52,17 @@ public class LevelEndTest {
 		start();
 		assertEquals(2, stars(playToEnd(play(), 6, 20)));
 		start();
-		assertEquals(1, stars(playToEnd(play(), 8, 20)));
+		assertEquals(1, stars(playToEnd(play(), 8, 22)));
+	}
+
+	@Test
+	public void noLifeLeftWhenTheLastEnemyEscapesIsALoss() {
+		prefs().edit().putInt(OptionEnum.POWER_LV.getName() + 1, 10).commit();
+		start();
+		GameOverScene over = playToEnd(play(), 0, 10);
+
+		assertEquals("闯关失败！", result(over));
+		assertEquals(0, stars(over));
 	}
 
 	@Test
