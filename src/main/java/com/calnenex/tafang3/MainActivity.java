@@ -17,7 +17,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		WYGLSurfaceView gameView = (WYGLSurfaceView) findViewById(R.id.gameview);
+		WYGLSurfaceView gameView = findViewById(R.id.gameview);
 		Director.getInstance().attachInView(gameView);
 
 		// 进入当前关卡的升级场景，第一次是第1关

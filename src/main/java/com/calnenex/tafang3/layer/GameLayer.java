@@ -429,9 +429,9 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		if (charMap == null) {
 			charMap = CharMap.make();
 			charMap.mapChar(WYRect.make(0, 0, ResolutionIndependent.resolveDp(33), ResolutionIndependent.resolveDp(38)),
-					(int) '0');
+					'0');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(33), 0, ResolutionIndependent.resolveDp(33),
-					ResolutionIndependent.resolveDp(38)), (int) '1');
+					ResolutionIndependent.resolveDp(38)), '1');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(66), 0, ResolutionIndependent.resolveDp(33),
 					ResolutionIndependent.resolveDp(38)), '2');
 			charMap.mapChar(WYRect.make(ResolutionIndependent.resolveDp(99), 0, ResolutionIndependent.resolveDp(33),

@@ -233,7 +233,7 @@ public class UpdateSence extends Scene {
 			backTexture2D = Texture2D.makeJPG(R.drawable.shop_bg);
 		}
 		if (currentGoalTexture2D == null) {
-			currentGoalTexture2D = (Texture2D) Texture2D.makePNG(R.drawable.money);
+			currentGoalTexture2D = Texture2D.makePNG(R.drawable.money);
 		}
 		if (numbertTexture2D == null) {
 			numbertTexture2D = Texture2D.makePNG(R.drawable.add_num);
@@ -287,38 +287,38 @@ public class UpdateSence extends Scene {
 			updateTexture2D = Texture2D.makePNG(R.drawable.target);
 		}
 		if (lvTexture2D == null) {
-			lvTexture2D = (Texture2D) Texture2D.makePNG(R.drawable.lv);
+			lvTexture2D = Texture2D.makePNG(R.drawable.lv);
 		}
 		if (iconSelectTexture2D == null) {
-			iconSelectTexture2D = (Texture2D) Texture2D
+			iconSelectTexture2D = Texture2D
 					.makePNG(R.drawable.logo_select);
 		}
 		if (iconPowerTexture2D == null) {
-			iconPowerTexture2D = (Texture2D) Texture2D
+			iconPowerTexture2D = Texture2D
 					.makePNG(R.drawable.logo_strength);
 		}
 		if (iconSpeedTexture2D == null) {
-			iconSpeedTexture2D = (Texture2D) Texture2D
+			iconSpeedTexture2D = Texture2D
 					.makePNG(R.drawable.logo_agility);
 		}
 		if (iconLifeTexture2D == null) {
-			iconLifeTexture2D = (Texture2D) Texture2D
+			iconLifeTexture2D = Texture2D
 					.makePNG(R.drawable.logo_defender);
 		}
 		if (iconMultipleTexture2D == null) {
-			iconMultipleTexture2D = (Texture2D) Texture2D
+			iconMultipleTexture2D = Texture2D
 					.makePNG(R.drawable.logo_multiple_arrows);
 		}
 		if (iconFireTexture2D == null) {
-			iconFireTexture2D = (Texture2D) Texture2D
+			iconFireTexture2D = Texture2D
 					.makePNG(R.drawable.logo_fire);
 		}
 		if (iconIceTexture2D == null) {
-			iconIceTexture2D = (Texture2D) Texture2D
+			iconIceTexture2D = Texture2D
 					.makePNG(R.drawable.logo_ice);
 		}
 		if (iconLightTexture2D == null) {
-			iconLightTexture2D = (Texture2D) Texture2D
+			iconLightTexture2D = Texture2D
 					.makePNG(R.drawable.logo_light);
 		}
 	}
