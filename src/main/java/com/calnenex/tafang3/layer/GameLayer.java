@@ -1756,7 +1756,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			Director.getInstance().replaceScene(new GameOverScene(id, true, gatePoint, currentGoal, lv));
 		} else if (life <= 0) {
 			// 游戏结束失败啦
-			Director.getInstance().replaceScene(new GameOverScene(id, false, 0, currentGoal, lv));
+			Director.getInstance().replaceScene(new GameOverScene(id, false, GATE_POINT_0, currentGoal, lv));
 		}
 	}
 

@@ -311,16 +311,16 @@ public class Enemy extends BaseSprite {
 			setFlipX(true);
 		}
 		// 根据朝向设置运动速度
-		if (directionX == 0) {
+		if (directionX == LEFT) {
 			velocityX = -speedX;
 			accelerationX = -addspeedX;
 		} else {
 			velocityX = speedX;
 			accelerationX = addspeedX;
 		}
-		// The Y sign runs opposite to X: directionY 0 moves toward positive y, while directionX 0
-		// moves toward negative x.
-		if (directionY == 0) {
+		// The Y sign runs opposite to X: UP moves toward positive y, while LEFT moves toward
+		// negative x.
+		if (directionY == UP) {
 			velocityY = speedY;
 			accelerationY = addspeedY;
 		} else {

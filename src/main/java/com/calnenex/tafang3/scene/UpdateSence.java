@@ -672,8 +672,7 @@ public class UpdateSence extends Scene {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("增加子弹的威力！");
-			// The literal 0 equals POWER_INDEX.
-			currentIndex = 0;
+			currentIndex = POWER_INDEX;
 			addSelectIcon(iconSprite[0].getPositionX(),
 					iconSprite[0].getPositionY());
 		} else if (iconSprite[1].getBoundingBoxRelativeToWorld().containsPoint(
@@ -842,68 +841,67 @@ public class UpdateSence extends Scene {
 				.commit();
 
 		// Each case raises its level, refreshes the level label and the next price, and saves the
-		// new level under the stage-suffixed key. The array slot used in each case must equal that
-		// case's index.
+		// new level under the stage-suffixed key.
 		switch (currentIndex) {
 		case POWER_INDEX:
 			lv.powerLv++;
-			lvLabel[0].setText("" + lv.powerLv);
-			moneyAtlasLabel[0].setText(""
-					+ calcuateUpdateMoney(0, lv.powerLv + 1));
+			lvLabel[POWER_INDEX].setText("" + lv.powerLv);
+			moneyAtlasLabel[POWER_INDEX].setText(""
+					+ calcuateUpdateMoney(POWER_INDEX, lv.powerLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.POWER_LV.getName() + id, lv.powerLv)
 					.commit();
 			break;
 		case SPEED_INDEX:
 			lv.speedLv++;
-			lvLabel[1].setText("" + lv.speedLv);
-			moneyAtlasLabel[1].setText(""
-					+ calcuateUpdateMoney(1, lv.speedLv + 1));
+			lvLabel[SPEED_INDEX].setText("" + lv.speedLv);
+			moneyAtlasLabel[SPEED_INDEX].setText(""
+					+ calcuateUpdateMoney(SPEED_INDEX, lv.speedLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.SPEED_LV.getName() + id, lv.speedLv)
 					.commit();
 			break;
 		case MULI_INDEX:
 			lv.multipleLv++;
-			lvLabel[2].setText("" + lv.multipleLv);
-			moneyAtlasLabel[2].setText(""
-					+ calcuateUpdateMoney(2, lv.multipleLv + 1));
+			lvLabel[MULI_INDEX].setText("" + lv.multipleLv);
+			moneyAtlasLabel[MULI_INDEX].setText(""
+					+ calcuateUpdateMoney(MULI_INDEX, lv.multipleLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.MULTIPLE_LV.getName() + id,
 							lv.multipleLv).commit();
 			break;
 		case LIFE_INDEX:
 			lv.lifeLv++;
-			lvLabel[3].setText("" + lv.lifeLv);
-			moneyAtlasLabel[3].setText(""
-					+ calcuateUpdateMoney(3, lv.lifeLv + 1));
+			lvLabel[LIFE_INDEX].setText("" + lv.lifeLv);
+			moneyAtlasLabel[LIFE_INDEX].setText(""
+					+ calcuateUpdateMoney(LIFE_INDEX, lv.lifeLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.LIFE_LV.getName() + id, lv.lifeLv)
 					.commit();
 			break;
 		case FIRE_INDEX:
 			lv.fireLv++;
-			lvLabel[4].setText("" + lv.fireLv);
-			moneyAtlasLabel[4].setText(""
-					+ calcuateUpdateMoney(4, lv.fireLv + 1));
+			lvLabel[FIRE_INDEX].setText("" + lv.fireLv);
+			moneyAtlasLabel[FIRE_INDEX].setText(""
+					+ calcuateUpdateMoney(FIRE_INDEX, lv.fireLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.FIRE_LV.getName() + id, lv.fireLv)
 					.commit();
 			break;
 		case ICE_INDEX:
 			lv.iceLv++;
-			lvLabel[5].setText("" + lv.iceLv);
-			moneyAtlasLabel[5].setText(""
-					+ calcuateUpdateMoney(5, lv.iceLv + 1));
+			lvLabel[ICE_INDEX].setText("" + lv.iceLv);
+			moneyAtlasLabel[ICE_INDEX].setText(""
+					+ calcuateUpdateMoney(ICE_INDEX, lv.iceLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.ICE_LV.getName() + id, lv.iceLv)
 					.commit();
 			break;
 		case LIGHT_INDEX:
 			lv.lightLv++;
-			lvLabel[6].setText("" + lv.lightLv);
-			moneyAtlasLabel[6].setText(""
-					+ calcuateUpdateMoney(6, lv.lightLv + 1));
+			lvLabel[LIGHT_INDEX].setText("" + lv.lightLv);
+			moneyAtlasLabel[LIGHT_INDEX].setText(""
+					+ calcuateUpdateMoney(LIGHT_INDEX, lv.lightLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.LIGHT_LV.getName() + id, lv.lightLv)
 					.commit();
