@@ -66,8 +66,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	private static Texture2D lvTexture2D;
 	private static Texture2D backTexture2D;
 	private static Texture2D gateTexture2D;
-	private static Texture2D lifeProgessRedTexture2D;
-	private static Texture2D lifeProgessGreenTexture2D;
+	private static Texture2D lifeProgressRedTexture2D;
+	private static Texture2D lifeProgressGreenTexture2D;
 	private static Texture2D blastAnimTexture2D;
 	private static Animation blast1Animation;
 	private static Animation blast2Animation;
@@ -76,7 +76,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	private static Animation blast5Animation;
 	private static Animation blast6Animation;
 	private static Texture2D currentGoalTexture2D;
-	private static Texture2D numbertTexture2D;
+	private static Texture2D numberTexture2D;
 	private static Texture2D iconBaseTexture2D;
 	private static Texture2D iconFireTexture2D;
 	private static Texture2D iconIceTexture2D;
@@ -133,7 +133,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 * This rate sets both the timer interval and the once-per-second modulus in checkUpdate.
 	 */
 	public static int timeInterval = 20;
-	private static Float atlasLabekScale = 0.3f;
+	private static Float atlasLabelScale = 0.3f;
 	private int id;
 	private SharedPreferences sharedPreferences;
 	private int currentGoal;
@@ -195,13 +195,13 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		currentGoalSprite.setPosition(10 + currentGoalSprite.getWidth() * currentGoalScale / 2f, wySize.height / 30f
 				* 28);
 		addChild(currentGoalSprite);
-		currentGoalAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap).autoRelease();
+		currentGoalAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap).autoRelease();
 		currentGoalAtlasLabel.setAnchorPercent(0, 0.5f);
 		// The label is anchored at its left middle, 15 px right of the coin icon's scaled right
 		// edge, so longer scores grow to the right.
 		currentGoalAtlasLabel.setPosition(currentGoalSprite.getPositionX() + currentGoalSprite.getWidth()
 				* currentGoalScale / 2f + 15, currentGoalSprite.getPositionY());
-		currentGoalAtlasLabel.setScale(atlasLabekScale);
+		currentGoalAtlasLabel.setScale(atlasLabelScale);
 		addChild(currentGoalAtlasLabel);
 
 		Float gateScale = 0.3f;
@@ -230,23 +230,23 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		heroSprite.setPosition(wySize.width - heroSprite.getWidth() * heroScale * 81 / 117f, wySize.height / 2f - 20);
 		addChild(heroSprite, -1);
 
-		Sprite lifeProigessRedSprite = (Sprite) Sprite.make(lifeProgessRedTexture2D).autoRelease();
-		lifeProigessRedSprite.setAnchorPercent(0.5f, 1);
+		Sprite lifeProgressRedSprite = (Sprite) Sprite.make(lifeProgressRedTexture2D).autoRelease();
+		lifeProgressRedSprite.setAnchorPercent(0.5f, 1);
 		// 0.7154471 is 88/123, the part of the hero's height above its anchor (123 - 35). The
 		// bar's top therefore sits 10 px above the hero's top, shifted 22.5/117 of its scaled
 		// width to the right of the anchor.
-		lifeProigessRedSprite.setPosition(heroSprite.getPositionX() + heroSprite.getWidth() * heroScale * 22.5f
+		lifeProgressRedSprite.setPosition(heroSprite.getPositionX() + heroSprite.getWidth() * heroScale * 22.5f
 				/ 117f, heroSprite.getPositionY() + heroSprite.getHeight() * heroScale * 0.7154471f + 10);
-		lifeProigessRedSprite.setScale(0.31f);
-		addChild(lifeProigessRedSprite, -1);
+		lifeProgressRedSprite.setScale(0.31f);
+		addChild(lifeProgressRedSprite, -1);
 
-		Sprite lifeProgessGreenSprite = (Sprite) Sprite.make(lifeProgessGreenTexture2D).autoRelease();
-		progressTimer = (ProgressTimer) ProgressTimer.make(lifeProgessGreenSprite).autoRelease();
+		Sprite lifeProgressGreenSprite = (Sprite) Sprite.make(lifeProgressGreenTexture2D).autoRelease();
+		progressTimer = (ProgressTimer) ProgressTimer.make(lifeProgressGreenSprite).autoRelease();
 		progressTimer.setStyle(3);
 		// The green bar is stacked over the red sprite at the same anchor, scale and position, so
 		// the red shows through wherever the green has been emptied.
 		progressTimer.setAnchorPercent(0.5f, 1);// 此处设为进度条的宽居中对齐，这样方便进度条始点的计算。
-		progressTimer.setPosition(lifeProigessRedSprite.getPositionX(), lifeProigessRedSprite.getPositionY());// 设置进度条的位置
+		progressTimer.setPosition(lifeProgressRedSprite.getPositionX(), lifeProgressRedSprite.getPositionY());// 设置进度条的位置
 		progressTimer.setScale(0.31f);
 		addChild(progressTimer, -1);
 		// The bar is filled to 100% on start. Later tweens start from the current life percentage.
@@ -370,11 +370,11 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		if (gateTexture2D == null) {
 			gateTexture2D = Texture2D.makePNG(R.drawable.level_selection);
 		}
-		if (lifeProgessRedTexture2D == null) {
-			lifeProgessRedTexture2D = Texture2D.makePNG(R.drawable.life);
+		if (lifeProgressRedTexture2D == null) {
+			lifeProgressRedTexture2D = Texture2D.makePNG(R.drawable.life);
 		}
-		if (lifeProgessGreenTexture2D == null) {
-			lifeProgessGreenTexture2D = Texture2D.makePNG(R.drawable.life_green);
+		if (lifeProgressGreenTexture2D == null) {
+			lifeProgressGreenTexture2D = Texture2D.makePNG(R.drawable.life_green);
 		}
 
 		if (blastAnimTexture2D == null) {
@@ -421,8 +421,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		if (currentGoalTexture2D == null) {
 			currentGoalTexture2D = Texture2D.makePNG(R.drawable.money);
 		}
-		if (numbertTexture2D == null) {
-			numbertTexture2D = Texture2D.makePNG(R.drawable.add_num);
+		if (numberTexture2D == null) {
+			numberTexture2D = Texture2D.makePNG(R.drawable.add_num);
 		}
 		// Digits 0 to 9 sit side by side in one strip, each 33 x 38 dp. The digit d starts at x =
 		// 33·d, so '7' starts at 231 dp. Only these ten characters are mapped.
@@ -1668,7 +1668,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 					for (Enemy bug : currentEnemyList) {
 						WYRect bugWYRect = bug.getBoundingBoxRelativeToWorld();
 						// Only enemies with life above zero can be hit. A killed enemy stays in
-						// currentEnemyList until cleaDelEnemy runs after this loop, and this test
+						// currentEnemyList until clearDelEnemy runs after this loop, and this test
 						// keeps it from being hit again or paying out twice. The loop does not
 						// stop at the first hit, so one arrow overlapping several enemies in the
 						// same tick damages each of them.
@@ -1677,7 +1677,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 							// Arrow damage grows by 10 per power level: powerLv 1 gives 35,
 							// powerLv 4 gives 65.
 							bug.hurtLife(lv.powerLv * 10 + 25);
-							if (SystemUtil.isSondOpen) {
+							if (SystemUtil.isSoundOpen) {
 								new Thread() {
 									public void run() {
 										AudioManager.playEffect(R.raw.get1);
@@ -1688,7 +1688,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 								// 可移除当前虫
 								showEnemyMoney(bug.getPositionX(), bug.getPositionY(), bug.price);
 								showEnemyBlast(bug.getPositionX(), bug.getPositionY(), bug.enemyType);
-								if (SystemUtil.isSondOpen) {
+								if (SystemUtil.isSoundOpen) {
 									new Thread() {
 										public void run() {
 											AudioManager.playEffect(R.raw.get2);
@@ -1707,14 +1707,14 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		// removing from jianList or currentEnemyList inside their for-each loops would throw
 		// ConcurrentModificationException. Enemies are cleared before the escape check below, so
 		// an enemy killed this tick is never also counted as escaped.
-		cleaDelJian();
-		cleaDelEnemy();
+		clearDelJian();
+		clearDelEnemy();
 		if (currentEnemyList.size() > 0) {
 			for (Enemy bug : currentEnemyList) {
 				// An enemy counts as escaped once it is more than 10 px past the right edge. It
 				// leaves the screen and is queued for removal in the same tick.
 				if (bug.getPositionX() > wySize.width + 10) {
-					if (SystemUtil.isSondOpen) {
+					if (SystemUtil.isSoundOpen) {
 						AudioManager.playEffect(R.raw.taopao);
 					}
 					vibrator.vibrate(50);
@@ -1736,7 +1736,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			}
 		}
 		// 销毁飞出屏幕的虫
-		cleaDelEnemy();
+		clearDelEnemy();
 		// 检测游戏是否结束
 		if (enemyList.size() == 0 && currentEnemyList.size() == 0 && life > 0) {
 			// 游戏胜利啦
@@ -1766,9 +1766,9 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 */
 	public void showEnemyMoney(float x, float y, int money) {
 		currentGoal += money;
-		AtlasLabel getBugAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap).autoRelease();
+		AtlasLabel getBugAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap).autoRelease();
 		getBugAtlasLabel.setPosition(x, y);
-		getBugAtlasLabel.setScale(atlasLabekScale);
+		getBugAtlasLabel.setScale(atlasLabelScale);
 		getBugAtlasLabel.setText(String.valueOf(money));
 		addChild(getBugAtlasLabel);
 		MoveBy moveBy = (MoveBy) MoveBy.make(1.2f, 0, 80).autoRelease();
@@ -1897,7 +1897,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			// The same Animate is listed twice, so the three-frame light animation plays twice in
 			// a row before the sprite hides.
 			seq = (Sequence) Sequence.make(daoJuLightAnimate, daoJuLightAnimate, hide2).autoRelease();
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.daoju_light);
 			}
 			break;
@@ -1915,7 +1915,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			// three times (1.2 s) and waits 1.6 s. Boom plays 6 frames twice (1.2 s) and waits 1.5
 			// s. Light plays 3 frames twice (0.6 s) and keeps the 1 s default.
 			delayTime = 1.6f;
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.daoju_ice);
 			}
 			break;
@@ -1930,7 +1930,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			Hide hide0 = (Hide) Hide.make().autoRelease();
 			seq = (Sequence) Sequence.make(daoJuBoomAnimate, daoJuBoomAnimate, hide0).autoRelease();
 			delayTime = 1.5f;
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.daoju_boom);
 			}
 			break;
@@ -1971,11 +1971,11 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 
 	/**
 	 * Deals the same damage to every enemy on screen. Kills are only queued in delEnemyList here.
-	 * The next checkUpdate calls cleaDelEnemy before any collision or escape check, so a killed
+	 * The next checkUpdate calls clearDelEnemy before any collision or escape check, so a killed
 	 * enemy is neither hit again nor counted as escaped.
 	 */
 	public void hurtAllCurrentEnemy(int hurtLife) {
-		if (SystemUtil.isSondOpen) {
+		if (SystemUtil.isSoundOpen) {
 			AudioManager.playEffect(R.raw.get1);
 		}
 		if (currentEnemyList.size() > 0) {
@@ -1985,7 +1985,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 					// 可移除当前虫
 					showEnemyMoney(bug.getPositionX(), bug.getPositionY(), bug.price);
 					showEnemyBlast(bug.getPositionX(), bug.getPositionY(), bug.enemyType);
-					if (SystemUtil.isSondOpen) {
+					if (SystemUtil.isSoundOpen) {
 						new Thread() {
 							public void run() {
 								AudioManager.playEffect(R.raw.get2);
@@ -2004,7 +2004,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 * Applies the deferred removals. Each enemy leaves currentEnemyList, stops its actions and is
 	 * removed from the layer. The list is then emptied so an enemy is never removed twice.
 	 */
-	public void cleaDelEnemy() {
+	public void clearDelEnemy() {
 		if (delEnemyList.size() > 0) {
 			currentEnemyList.removeAll(delEnemyList);
 			// 实现销毁刚打死的虫
@@ -2020,7 +2020,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 * The same deferred removal for arrows. Emptying jianList here is what allows the next volley
 	 * in wyTouchesBegan.
 	 */
-	public void cleaDelJian() {
+	public void clearDelJian() {
 		if (delJianList.size() > 0) {
 			jianList.removeAll(delJianList);
 			for (Sprite jianSprite : delJianList) {
@@ -2095,7 +2095,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 				// the previous volley has hit something or left the screen.
 				if (jianList.size() == 0) {
 					playOnceAnimation(heroSprite, heroFireAnimation);
-					if (SystemUtil.isSondOpen) {
+					if (SystemUtil.isSoundOpen) {
 						AudioManager.playEffect(R.raw.arrow_shot);
 					}
 					for (int i = 0; i < lv.multipleLv; i++) {

@@ -23,8 +23,8 @@ public class Enemy extends BaseSprite {
 	public static Float ENEMY_ITEM_HEIGHT = ResolutionIndependent.resolveDp(52);
 	private static Animation enemyWalkAnimation;
 	private static Animation enemyDeadAnimation;
-	private static Texture2D lifeProgessRedTexture2D;// 血条红色
-	private static Texture2D lifeProgessGreenTexture2D;// 血条绿色
+	private static Texture2D lifeProgressRedTexture2D;// 血条红色
+	private static Texture2D lifeProgressGreenTexture2D;// 血条绿色
 	private ProgressTimer progressTimer;// 血条定时器
 
 	public int x;
@@ -336,27 +336,27 @@ public class Enemy extends BaseSprite {
 		setPosition(x, y);
 		setScale(scale);
 		setPositionListener(this);
-		addLifeProgess();
+		addLifeProgress();
 	}
 
 	/**
 	 * 添加血条
 	 */
-	public void addLifeProgess() {
+	public void addLifeProgress() {
 		// The red sprite is the full-length background. The green bar drawn over it shrinks as
 		// life falls and uncovers the red. It is added first so it sits beneath the green one.
-		Sprite lifeProigessRedSprite = (Sprite) Sprite.make(lifeProgessRedTexture2D).autoRelease();
-		lifeProigessRedSprite.setAnchorPercent(0.5f, 0.5f);// 锚点
+		Sprite lifeProgressRedSprite = (Sprite) Sprite.make(lifeProgressRedTexture2D).autoRelease();
+		lifeProgressRedSprite.setAnchorPercent(0.5f, 0.5f);// 锚点
 		// Centered at 40% of the sprite's width on its top edge; a 50-wide sprite puts it at x 20.
-		lifeProigessRedSprite.setPosition(getWidth() / 10 * 4, getHeight());// 位置
-		lifeProigessRedSprite.setScale(0.15f);// 缩放
-		addChild(lifeProigessRedSprite);
+		lifeProgressRedSprite.setPosition(getWidth() / 10 * 4, getHeight());// 位置
+		lifeProgressRedSprite.setScale(0.15f);// 缩放
+		addChild(lifeProgressRedSprite);
 
-		Sprite lifeProgessGreenSprite = (Sprite) Sprite.make(lifeProgessGreenTexture2D).autoRelease();
-		progressTimer = (ProgressTimer) ProgressTimer.make(lifeProgessGreenSprite).autoRelease();
+		Sprite lifeProgressGreenSprite = (Sprite) Sprite.make(lifeProgressGreenTexture2D).autoRelease();
+		progressTimer = (ProgressTimer) ProgressTimer.make(lifeProgressGreenSprite).autoRelease();
 		progressTimer.setStyle(3);// 风格
 		progressTimer.setAnchorPercent(0.5f, 0.5f);
-		progressTimer.setPosition(lifeProigessRedSprite.getPositionX(), lifeProigessRedSprite.getPositionY());// 位置
+		progressTimer.setPosition(lifeProgressRedSprite.getPositionX(), lifeProgressRedSprite.getPositionY());// 位置
 		progressTimer.setScale(0.15f);// 缩放
 		addChild(progressTimer);
 
@@ -416,11 +416,11 @@ public class Enemy extends BaseSprite {
 					SystemUtil.frameAt(1, 1, ENEMY_ITEM_WIDTH, ENEMY_ITEM_HEIGHT), SystemUtil.frameAt(2, 1, ENEMY_ITEM_WIDTH, ENEMY_ITEM_HEIGHT),
 					SystemUtil.frameAt(3, 1, ENEMY_ITEM_WIDTH, ENEMY_ITEM_HEIGHT));
 		}
-		if (lifeProgessRedTexture2D == null) {
-			lifeProgessRedTexture2D = Texture2D.makePNG(R.drawable.progress_red);
+		if (lifeProgressRedTexture2D == null) {
+			lifeProgressRedTexture2D = Texture2D.makePNG(R.drawable.progress_red);
 		}
-		if (lifeProgessGreenTexture2D == null) {
-			lifeProgessGreenTexture2D = Texture2D.makePNG(R.drawable.progress_green);
+		if (lifeProgressGreenTexture2D == null) {
+			lifeProgressGreenTexture2D = Texture2D.makePNG(R.drawable.progress_green);
 		}
 	}
 

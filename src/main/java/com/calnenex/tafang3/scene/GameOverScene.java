@@ -82,7 +82,7 @@ public class GameOverScene extends Scene {
 		goButton.setPosition(wySize.width / 2, wySize.height - wySize.height / 480 * 340);
 		addChild(goButton);
 
-		if (SystemUtil.isSondOpen) {
+		if (SystemUtil.isSoundOpen) {
 			AudioManager.playEffect(isWin ? R.raw.win : R.raw.fail);
 		}
 	}
@@ -100,7 +100,7 @@ public class GameOverScene extends Scene {
 
 	// 点击下一关或重玩按钮的时候触发
 	public void onGoButtonClicked(float dt, int id) {
-		if (SystemUtil.isSondOpen) {
+		if (SystemUtil.isSoundOpen) {
 			AudioManager.playEffect(R.raw.buttonclick);
 		}
 

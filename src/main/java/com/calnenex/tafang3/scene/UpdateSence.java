@@ -36,7 +36,7 @@ public class UpdateSence extends Scene {
 	 */
 	public static final int POWER_INDEX = 0; // 增加子弹的威力
 	private static final int SPEED_INDEX = 1; // 增加子弹的速度
-	private static final int MULI_INDEX = 2; // 增加子弹的射出数量
+	private static final int MULTIPLE_INDEX = 2; // 增加子弹的射出数量
 	private static final int LIFE_INDEX = 3; // 增加生命
 	private static final int FIRE_INDEX = 4; // 火系魔法威力
 	private static final int ICE_INDEX = 5; // 冰系减速效果
@@ -58,12 +58,12 @@ public class UpdateSence extends Scene {
 	 */
 	private static Float updateScale = 0.4f;
 	private static Float lvScale = 0.8f;
-	private static Float atlasLabekScale = 0.3f;
+	private static Float atlasLabelScale = 0.3f;
 
 	// 背景图片
 	private static Texture2D backTexture2D;
 	private static Texture2D currentGoalTexture2D;
-	private static Texture2D numbertTexture2D;
+	private static Texture2D numberTexture2D;
 	private static Texture2D updateTexture2D;
 	private static Texture2D iconSelectTexture2D;
 	private static Texture2D lvTexture2D;
@@ -164,7 +164,7 @@ public class UpdateSence extends Scene {
 		currentGoalSprite.setPosition(wySize.width / 15, wySize.height
 				- wySize.height / 480 * 48);
 		addChild(currentGoalSprite);
-		currentGoalAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		currentGoalAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		currentGoalAtlasLabel.setAnchorPercent(0, 0.5f);
 		// X is the coin position plus half its scaled width plus a 15-unit gap, so the label
@@ -173,7 +173,7 @@ public class UpdateSence extends Scene {
 		currentGoalAtlasLabel.setPosition(currentGoalSprite.getPositionX()
 				+ currentGoalSprite.getWidth() * currentGoalScale / 2 + 15,
 				currentGoalSprite.getPositionY());
-		currentGoalAtlasLabel.setScale(atlasLabekScale);
+		currentGoalAtlasLabel.setScale(atlasLabelScale);
 		currentGoalAtlasLabel.setText("" + currentGoal);
 		addChild(currentGoalAtlasLabel);
 
@@ -235,8 +235,8 @@ public class UpdateSence extends Scene {
 		if (currentGoalTexture2D == null) {
 			currentGoalTexture2D = Texture2D.makePNG(R.drawable.money);
 		}
-		if (numbertTexture2D == null) {
-			numbertTexture2D = Texture2D.makePNG(R.drawable.add_num);
+		if (numberTexture2D == null) {
+			numberTexture2D = Texture2D.makePNG(R.drawable.add_num);
 		}
 		if (charMap == null) {
 			charMap = CharMap.make();
@@ -452,84 +452,84 @@ public class UpdateSence extends Scene {
 				- updateSprite[6].getHeight() * updateScale / 2 - 2);
 		addChild(updateSprite[6]);
 
-		moneyAtlasLabel[0] = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		moneyAtlasLabel[0] = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		moneyAtlasLabel[0].setAnchorPercent(0, 0.5f);
 		// The price number starts 5 units right of the tag's scaled right edge.
 		moneyAtlasLabel[0].setPosition(updateSprite[0].getPositionX()
 				+ updateSprite[0].getWidth() * updateScale + 5,
 				updateSprite[0].getPositionY());
-		moneyAtlasLabel[0].setScale(atlasLabekScale);
+		moneyAtlasLabel[0].setScale(atlasLabelScale);
 		// The shown price is for reaching the next level, so the level passed is the current one
 		// plus 1.
 		moneyAtlasLabel[0].setText(""
-				+ calcuateUpdateMoney(0, lv.powerLv + 1));
+				+ calculateUpdateMoney(0, lv.powerLv + 1));
 		addChild(moneyAtlasLabel[0]);
 
-		moneyAtlasLabel[1] = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		moneyAtlasLabel[1] = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		moneyAtlasLabel[1].setAnchorPercent(0, 0.5f);
 		moneyAtlasLabel[1].setPosition(updateSprite[1].getPositionX()
 				+ updateSprite[1].getWidth() * updateScale + 5,
 				updateSprite[1].getPositionY());
-		moneyAtlasLabel[1].setScale(atlasLabekScale);
+		moneyAtlasLabel[1].setScale(atlasLabelScale);
 		moneyAtlasLabel[1].setText(""
-				+ calcuateUpdateMoney(1, lv.speedLv + 1));
+				+ calculateUpdateMoney(1, lv.speedLv + 1));
 		addChild(moneyAtlasLabel[1]);
 
-		moneyAtlasLabel[2] = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		moneyAtlasLabel[2] = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		moneyAtlasLabel[2].setAnchorPercent(0, 0.5f);
 		moneyAtlasLabel[2].setPosition(updateSprite[2].getPositionX()
 				+ updateSprite[2].getWidth() * updateScale + 5,
 				updateSprite[2].getPositionY());
-		moneyAtlasLabel[2].setScale(atlasLabekScale);
+		moneyAtlasLabel[2].setScale(atlasLabelScale);
 		moneyAtlasLabel[2].setText(""
-				+ calcuateUpdateMoney(2, lv.multipleLv + 1));
+				+ calculateUpdateMoney(2, lv.multipleLv + 1));
 		addChild(moneyAtlasLabel[2]);
 
-		moneyAtlasLabel[3] = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		moneyAtlasLabel[3] = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		moneyAtlasLabel[3].setAnchorPercent(0, 0.5f);
 		moneyAtlasLabel[3].setPosition(updateSprite[3].getPositionX()
 				+ updateSprite[3].getWidth() * updateScale + 5,
 				updateSprite[3].getPositionY());
-		moneyAtlasLabel[3].setScale(atlasLabekScale);
+		moneyAtlasLabel[3].setScale(atlasLabelScale);
 		moneyAtlasLabel[3].setText(""
-				+ calcuateUpdateMoney(3, lv.lifeLv + 1));
+				+ calculateUpdateMoney(3, lv.lifeLv + 1));
 		addChild(moneyAtlasLabel[3]);
 
-		moneyAtlasLabel[4] = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		moneyAtlasLabel[4] = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		moneyAtlasLabel[4].setAnchorPercent(0, 0.5f);
 		moneyAtlasLabel[4].setPosition(updateSprite[4].getPositionX()
 				+ updateSprite[4].getWidth() * updateScale + 5,
 				updateSprite[4].getPositionY());
-		moneyAtlasLabel[4].setScale(atlasLabekScale);
+		moneyAtlasLabel[4].setScale(atlasLabelScale);
 		moneyAtlasLabel[4].setText(""
-				+ calcuateUpdateMoney(4, lv.fireLv + 1));
+				+ calculateUpdateMoney(4, lv.fireLv + 1));
 		addChild(moneyAtlasLabel[4]);
 
-		moneyAtlasLabel[5] = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		moneyAtlasLabel[5] = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		moneyAtlasLabel[5].setAnchorPercent(0, 0.5f);
 		moneyAtlasLabel[5].setPosition(updateSprite[5].getPositionX()
 				+ updateSprite[5].getWidth() * updateScale + 5,
 				updateSprite[5].getPositionY());
-		moneyAtlasLabel[5].setScale(atlasLabekScale);
+		moneyAtlasLabel[5].setScale(atlasLabelScale);
 		moneyAtlasLabel[5].setText(""
-				+ calcuateUpdateMoney(5, lv.iceLv + 1));
+				+ calculateUpdateMoney(5, lv.iceLv + 1));
 		addChild(moneyAtlasLabel[5]);
 
-		moneyAtlasLabel[6] = (AtlasLabel) AtlasLabel.make("0", numbertTexture2D, charMap)
+		moneyAtlasLabel[6] = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
 		moneyAtlasLabel[6].setAnchorPercent(0, 0.5f);
 		moneyAtlasLabel[6].setPosition(updateSprite[6].getPositionX()
 				+ updateSprite[6].getWidth() * updateScale + 5,
 				updateSprite[6].getPositionY());
-		moneyAtlasLabel[6].setScale(atlasLabekScale);
+		moneyAtlasLabel[6].setScale(atlasLabelScale);
 		moneyAtlasLabel[6].setText(""
-				+ calcuateUpdateMoney(6, lv.lightLv + 1));
+				+ calculateUpdateMoney(6, lv.lightLv + 1));
 		addChild(moneyAtlasLabel[6]);
 
 		// 添加lv标记
@@ -668,7 +668,7 @@ public class UpdateSence extends Scene {
 				event.getY());
 		if (iconSprite[0].getBoundingBoxRelativeToWorld().containsPoint(
 				clickPoint)) {
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("增加子弹的威力！");
@@ -677,7 +677,7 @@ public class UpdateSence extends Scene {
 					iconSprite[0].getPositionY());
 		} else if (iconSprite[1].getBoundingBoxRelativeToWorld().containsPoint(
 				clickPoint)) {
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("增加子弹的速度！");
@@ -686,16 +686,16 @@ public class UpdateSence extends Scene {
 					iconSprite[1].getPositionY());
 		} else if (iconSprite[2].getBoundingBoxRelativeToWorld().containsPoint(
 				clickPoint)) {
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("增加子弹的射出数量！");
-			currentIndex = MULI_INDEX;
+			currentIndex = MULTIPLE_INDEX;
 			addSelectIcon(iconSprite[2].getPositionX(),
 					iconSprite[2].getPositionY());
 		} else if (iconSprite[3].getBoundingBoxRelativeToWorld().containsPoint(
 				clickPoint)) {
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("增加您的生命值！");
@@ -704,7 +704,7 @@ public class UpdateSence extends Scene {
 					iconSprite[3].getPositionY());
 		} else if (iconSprite[4].getBoundingBoxRelativeToWorld().containsPoint(
 				clickPoint)) {
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("火系魔法威力加倍！");
@@ -713,7 +713,7 @@ public class UpdateSence extends Scene {
 					iconSprite[4].getPositionY());
 		} else if (iconSprite[5].getBoundingBoxRelativeToWorld().containsPoint(
 				clickPoint)) {
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("冰系减速效果加倍！");
@@ -722,7 +722,7 @@ public class UpdateSence extends Scene {
 					iconSprite[5].getPositionY());
 		} else if (iconSprite[6].getBoundingBoxRelativeToWorld().containsPoint(
 				clickPoint)) {
-			if (SystemUtil.isSondOpen) {
+			if (SystemUtil.isSoundOpen) {
 				AudioManager.playEffect(R.raw.buttonclick);
 			}
 			updateExplainLabel.setText("电系魔法威力加倍！");
@@ -754,7 +754,7 @@ public class UpdateSence extends Scene {
 	}
 
 	// 计算升级需要的金币
-	public int calcuateUpdateMoney(int index, int updateLv) {
+	public int calculateUpdateMoney(int index, int updateLv) {
 
 		// Price = base × 2^(updateLv - 1). For example, ice base 40 with updateLv 3 gives 40 × 4 =
 		// 160. An updateLv of 1 or less returns the base unchanged. The product is kept in an int.
@@ -770,7 +770,7 @@ public class UpdateSence extends Scene {
 
 	// 点击开始游戏的按钮的时候触发
 	public void onPlayButtonClicked(float dt, int id) {
-		if (SystemUtil.isSondOpen) {
+		if (SystemUtil.isSoundOpen) {
 			AudioManager.playEffect(R.raw.buttonclick);
 		}
 
@@ -780,7 +780,7 @@ public class UpdateSence extends Scene {
 
 	// 点击升级按钮的时候触发
 	public void onUpdateButtonClicked(float dt) {
-		if (SystemUtil.isSondOpen) {
+		if (SystemUtil.isSoundOpen) {
 			AudioManager.playEffect(R.raw.buttonclick);
 		}
 
@@ -794,25 +794,25 @@ public class UpdateSence extends Scene {
 			// error below rather than granting a free upgrade.
 			switch (currentIndex) {
 			case POWER_INDEX:
-				needMoney = calcuateUpdateMoney(currentIndex, lv.powerLv + 1);
+				needMoney = calculateUpdateMoney(currentIndex, lv.powerLv + 1);
 				break;
 			case SPEED_INDEX:
-				needMoney = calcuateUpdateMoney(currentIndex, lv.speedLv + 1);
+				needMoney = calculateUpdateMoney(currentIndex, lv.speedLv + 1);
 				break;
-			case MULI_INDEX:
-				needMoney = calcuateUpdateMoney(currentIndex, lv.multipleLv + 1);
+			case MULTIPLE_INDEX:
+				needMoney = calculateUpdateMoney(currentIndex, lv.multipleLv + 1);
 				break;
 			case LIFE_INDEX:
-				needMoney = calcuateUpdateMoney(currentIndex, lv.lifeLv + 1);
+				needMoney = calculateUpdateMoney(currentIndex, lv.lifeLv + 1);
 				break;
 			case FIRE_INDEX:
-				needMoney = calcuateUpdateMoney(currentIndex, lv.fireLv + 1);
+				needMoney = calculateUpdateMoney(currentIndex, lv.fireLv + 1);
 				break;
 			case ICE_INDEX:
-				needMoney = calcuateUpdateMoney(currentIndex, lv.iceLv + 1);
+				needMoney = calculateUpdateMoney(currentIndex, lv.iceLv + 1);
 				break;
 			case LIGHT_INDEX:
-				needMoney = calcuateUpdateMoney(currentIndex, lv.lightLv + 1);
+				needMoney = calculateUpdateMoney(currentIndex, lv.lightLv + 1);
 				break;
 			}
 
@@ -847,7 +847,7 @@ public class UpdateSence extends Scene {
 			lv.powerLv++;
 			lvLabel[POWER_INDEX].setText("" + lv.powerLv);
 			moneyAtlasLabel[POWER_INDEX].setText(""
-					+ calcuateUpdateMoney(POWER_INDEX, lv.powerLv + 1));
+					+ calculateUpdateMoney(POWER_INDEX, lv.powerLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.POWER_LV.getName() + id, lv.powerLv)
 					.commit();
@@ -856,16 +856,16 @@ public class UpdateSence extends Scene {
 			lv.speedLv++;
 			lvLabel[SPEED_INDEX].setText("" + lv.speedLv);
 			moneyAtlasLabel[SPEED_INDEX].setText(""
-					+ calcuateUpdateMoney(SPEED_INDEX, lv.speedLv + 1));
+					+ calculateUpdateMoney(SPEED_INDEX, lv.speedLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.SPEED_LV.getName() + id, lv.speedLv)
 					.commit();
 			break;
-		case MULI_INDEX:
+		case MULTIPLE_INDEX:
 			lv.multipleLv++;
-			lvLabel[MULI_INDEX].setText("" + lv.multipleLv);
-			moneyAtlasLabel[MULI_INDEX].setText(""
-					+ calcuateUpdateMoney(MULI_INDEX, lv.multipleLv + 1));
+			lvLabel[MULTIPLE_INDEX].setText("" + lv.multipleLv);
+			moneyAtlasLabel[MULTIPLE_INDEX].setText(""
+					+ calculateUpdateMoney(MULTIPLE_INDEX, lv.multipleLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.MULTIPLE_LV.getName() + id,
 							lv.multipleLv).commit();
@@ -874,7 +874,7 @@ public class UpdateSence extends Scene {
 			lv.lifeLv++;
 			lvLabel[LIFE_INDEX].setText("" + lv.lifeLv);
 			moneyAtlasLabel[LIFE_INDEX].setText(""
-					+ calcuateUpdateMoney(LIFE_INDEX, lv.lifeLv + 1));
+					+ calculateUpdateMoney(LIFE_INDEX, lv.lifeLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.LIFE_LV.getName() + id, lv.lifeLv)
 					.commit();
@@ -883,7 +883,7 @@ public class UpdateSence extends Scene {
 			lv.fireLv++;
 			lvLabel[FIRE_INDEX].setText("" + lv.fireLv);
 			moneyAtlasLabel[FIRE_INDEX].setText(""
-					+ calcuateUpdateMoney(FIRE_INDEX, lv.fireLv + 1));
+					+ calculateUpdateMoney(FIRE_INDEX, lv.fireLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.FIRE_LV.getName() + id, lv.fireLv)
 					.commit();
@@ -892,7 +892,7 @@ public class UpdateSence extends Scene {
 			lv.iceLv++;
 			lvLabel[ICE_INDEX].setText("" + lv.iceLv);
 			moneyAtlasLabel[ICE_INDEX].setText(""
-					+ calcuateUpdateMoney(ICE_INDEX, lv.iceLv + 1));
+					+ calculateUpdateMoney(ICE_INDEX, lv.iceLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.ICE_LV.getName() + id, lv.iceLv)
 					.commit();
@@ -901,7 +901,7 @@ public class UpdateSence extends Scene {
 			lv.lightLv++;
 			lvLabel[LIGHT_INDEX].setText("" + lv.lightLv);
 			moneyAtlasLabel[LIGHT_INDEX].setText(""
-					+ calcuateUpdateMoney(LIGHT_INDEX, lv.lightLv + 1));
+					+ calculateUpdateMoney(LIGHT_INDEX, lv.lightLv + 1));
 			sharedPreferences.edit()
 					.putInt(OptionEnum.LIGHT_LV.getName() + id, lv.lightLv)
 					.commit();
@@ -909,7 +909,7 @@ public class UpdateSence extends Scene {
 		}
 
 		// The success sound plays only after gold and level have both been saved.
-		if (SystemUtil.isSondOpen) {
+		if (SystemUtil.isSoundOpen) {
 			AudioManager.playEffect(R.raw.get2);
 		}
 	}

@@ -12,7 +12,7 @@ public class SystemUtil {
 	public static final Random RANDOM = new Random();
 
 	/** 声音是否打开 */
-	public static boolean isSondOpen = true;
+	public static boolean isSoundOpen = true;
 
 	/**
 	 * 精灵图中第 col 列、第 row 行的一格
