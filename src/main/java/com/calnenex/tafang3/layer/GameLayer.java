@@ -75,7 +75,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	private static Animation blast4Animation;
 	private static Animation blast5Animation;
 	private static Animation blast6Animation;
-	private static Texture2D currentGoalTexture2D;
+	private static Texture2D currentGoldTexture2D;
 	private static Texture2D numberTexture2D;
 	private static Texture2D iconBaseTexture2D;
 	private static Texture2D iconFireTexture2D;
@@ -136,7 +136,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	private static Float atlasLabelScale = 0.3f;
 	private int id;
 	private SharedPreferences sharedPreferences;
-	private int currentGoal;
+	private int currentGold;
 	private Lv lv;
 	private final int totalLife;
 	private int life;
@@ -149,7 +149,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	private JiNeng iconFireJiNeng;
 	private JiNeng iconIceJiNeng;
 	private JiNeng iconLightJiNeng;
-	private AtlasLabel currentGoalAtlasLabel;
+	private AtlasLabel currentGoldAtlasLabel;
 	private Timer timer;
 
 	public GameLayer(int id) {
@@ -167,7 +167,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		// Saved values are stored per level by appending the level id to the key. The score
 		// defaults to 0 and each upgrade level defaults to 1, so a level never played starts with
 		// base stats.
-		currentGoal = sharedPreferences.getInt(OptionEnum.USER_SCORE.getName() + id, 0);
+		currentGold = sharedPreferences.getInt(OptionEnum.USER_SCORE.getName() + id, 0);
 		lv = new Lv();
 		lv.fireLv = sharedPreferences.getInt(OptionEnum.FIRE_LV.getName() + id, 1);
 		lv.iceLv = sharedPreferences.getInt(OptionEnum.ICE_LV.getName() + id, 1);
@@ -187,22 +187,22 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		backTiledSprite.setStretch(true);
 		addChild(backTiledSprite, -1);
 
-		Float currentGoalScale = 0.4f;
-		Sprite currentGoalSprite = (Sprite) Sprite.make(currentGoalTexture2D).autoRelease();
-		currentGoalSprite.setScale(currentGoalScale);
+		Float currentGoldScale = 0.4f;
+		Sprite currentGoldSprite = (Sprite) Sprite.make(currentGoldTexture2D).autoRelease();
+		currentGoldSprite.setScale(currentGoldScale);
 		// The left edge of the coin icon sits 10 px from the screen edge, at 28/30 of the screen
 		// height (448 on a 480-high screen).
-		currentGoalSprite.setPosition(10 + currentGoalSprite.getWidth() * currentGoalScale / 2f, wySize.height / 30f
+		currentGoldSprite.setPosition(10 + currentGoldSprite.getWidth() * currentGoldScale / 2f, wySize.height / 30f
 				* 28);
-		addChild(currentGoalSprite);
-		currentGoalAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap).autoRelease();
-		currentGoalAtlasLabel.setAnchorPercent(0, 0.5f);
+		addChild(currentGoldSprite);
+		currentGoldAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap).autoRelease();
+		currentGoldAtlasLabel.setAnchorPercent(0, 0.5f);
 		// The label is anchored at its left middle, 15 px right of the coin icon's scaled right
 		// edge, so longer scores grow to the right.
-		currentGoalAtlasLabel.setPosition(currentGoalSprite.getPositionX() + currentGoalSprite.getWidth()
-				* currentGoalScale / 2f + 15, currentGoalSprite.getPositionY());
-		currentGoalAtlasLabel.setScale(atlasLabelScale);
-		addChild(currentGoalAtlasLabel);
+		currentGoldAtlasLabel.setPosition(currentGoldSprite.getPositionX() + currentGoldSprite.getWidth()
+				* currentGoldScale / 2f + 15, currentGoldSprite.getPositionY());
+		currentGoldAtlasLabel.setScale(atlasLabelScale);
+		addChild(currentGoldAtlasLabel);
 
 		Float gateScale = 0.3f;
 		Sprite gateSprite = (Sprite) Sprite.make(gateTexture2D).autoRelease();
@@ -418,8 +418,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 					BLAST_ITEM_HEIGHT), SystemUtil.frameAt(3, BLAST_TYPE_6, BLAST_ITEM_WIDTH, BLAST_ITEM_HEIGHT));
 		}
 
-		if (currentGoalTexture2D == null) {
-			currentGoalTexture2D = Texture2D.makePNG(R.drawable.money);
+		if (currentGoldTexture2D == null) {
+			currentGoldTexture2D = Texture2D.makePNG(R.drawable.money);
 		}
 		if (numberTexture2D == null) {
 			numberTexture2D = Texture2D.makePNG(R.drawable.add_num);
@@ -1635,7 +1635,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	public void checkUpdate(float dt, int p1) {
 		timeCount++;
 		// Refreshed every tick so that kills from skills show up as well as kills from arrows.
-		currentGoalAtlasLabel.setText("" + currentGoal);
+		currentGoldAtlasLabel.setText("" + currentGold);
 
 		// True once every timeInterval ticks, which is once per second. Hidden money labels and
 		// finished blasts are removed only here, so they linger up to a second after hiding.
@@ -1753,10 +1753,10 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			}
 			// Victory needs both the spawn queue and the on-screen list to be empty and some life
 			// left, so a last escape that takes the rest of the life is a defeat.
-			Director.getInstance().replaceScene(new GameOverScene(id, true, gatePoint, currentGoal, lv));
+			Director.getInstance().replaceScene(new GameOverScene(id, true, gatePoint, currentGold, lv));
 		} else if (life <= 0) {
 			// 游戏结束失败啦
-			Director.getInstance().replaceScene(new GameOverScene(id, false, GATE_POINT_0, currentGoal, lv));
+			Director.getInstance().replaceScene(new GameOverScene(id, false, GATE_POINT_0, currentGold, lv));
 		}
 	}
 
@@ -1765,7 +1765,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 * hiding it. The hidden label is removed by the next once-per-second sweep.
 	 */
 	public void showEnemyMoney(float x, float y, int money) {
-		currentGoal += money;
+		currentGold += money;
 		AtlasLabel getBugAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap).autoRelease();
 		getBugAtlasLabel.setPosition(x, y);
 		getBugAtlasLabel.setScale(atlasLabelScale);
@@ -1854,17 +1854,17 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 */
 	public void clearBlast() {
 		if (blasts.size() > 0) {
-			for (Sprite slash : blasts) {
-				if (!slash.isVisible()) {
-					delBlasts.add(slash);
+			for (Sprite blast : blasts) {
+				if (!blast.isVisible()) {
+					delBlasts.add(blast);
 				}
 			}
 		}
 		if (delBlasts.size() > 0) {
 			blasts.removeAll(delBlasts);
-			for (Sprite slash : delBlasts) {
-				slash.stopAllActions();
-				removeChild(slash, true);
+			for (Sprite blast : delBlasts) {
+				blast.stopAllActions();
+				removeChild(blast, true);
 			}
 			delBlasts.clear();
 		}

@@ -27,7 +27,7 @@ public class GameOverScene extends Scene {
 	// 星级图片，下标是得到的星数，失败是0
 	private static Texture2D[] starTexture2D;
 
-	public GameOverScene(int id, boolean isWin, int gatePoint, int currentGoal, Lv lv) {
+	public GameOverScene(int id, boolean isWin, int gatePoint, int currentGold, Lv lv) {
 		autoRelease(true);
 
 		// 初始化资源
@@ -41,7 +41,7 @@ public class GameOverScene extends Scene {
 		if (isWin) {
 			int nextId = id + 1;
 			SharedPreferences.Editor editor = sharedPreferences.edit();
-			editor.putInt(OptionEnum.USER_SCORE.getName() + nextId, currentGoal);
+			editor.putInt(OptionEnum.USER_SCORE.getName() + nextId, currentGold);
 			editor.putInt(OptionEnum.FIRE_LV.getName() + nextId, lv.fireLv);
 			editor.putInt(OptionEnum.ICE_LV.getName() + nextId, lv.iceLv);
 			editor.putInt(OptionEnum.LIGHT_LV.getName() + nextId, lv.lightLv);
@@ -54,7 +54,7 @@ public class GameOverScene extends Scene {
 			}
 			editor.commit();
 		} else {
-			sharedPreferences.edit().putInt(OptionEnum.USER_SCORE.getName() + id, currentGoal).commit();
+			sharedPreferences.edit().putInt(OptionEnum.USER_SCORE.getName() + id, currentGold).commit();
 		}
 
 		// 添加背景

@@ -62,7 +62,7 @@ public class UpdateSence extends Scene {
 
 	// 背景图片
 	private static Texture2D backTexture2D;
-	private static Texture2D currentGoalTexture2D;
+	private static Texture2D currentGoldTexture2D;
 	private static Texture2D numberTexture2D;
 	private static Texture2D updateTexture2D;
 	private static Texture2D iconSelectTexture2D;
@@ -78,7 +78,7 @@ public class UpdateSence extends Scene {
 	private WYSize wySize;
 	private SharedPreferences sharedPreferences;
 
-	private WYColor3B wYColor3B = WYColor3B.make(0, 0, 0); // 颜色
+	private WYColor3B lvLabelColor = WYColor3B.make(0, 0, 0); // 颜色
 
 	/**
 	 * Stage id. Every preferences key read or written here has it appended, so gold and levels are
@@ -87,8 +87,8 @@ public class UpdateSence extends Scene {
 	private int id; // 选中的是哪个关卡
 
 	private Lv lv; // 等级管理类
-	private int currentGoal; // 当前的金币
-	private AtlasLabel currentGoalAtlasLabel;
+	private int currentGold; // 当前的金币
+	private AtlasLabel currentGoldAtlasLabel;
 	private Sprite selectIconSprite;
 	/**
 	 * Null until an icon is tapped. onUpdateButtonClicked tests it for null before switching on
@@ -126,7 +126,7 @@ public class UpdateSence extends Scene {
 						Context.MODE_PRIVATE);
 
 		// 获取当前的金币
-		currentGoal = sharedPreferences.getInt(
+		currentGold = sharedPreferences.getInt(
 				OptionEnum.USER_SCORE.getName() + id, 0);
 
 		// 初始化各个项的等级
@@ -155,27 +155,27 @@ public class UpdateSence extends Scene {
 		addChild(tiledSprite);
 
 		// 添加当前游戏中的金币
-		Float currentGoalScale = 0.4f;
-		Sprite currentGoalSprite = (Sprite) Sprite.make(currentGoalTexture2D)
+		Float currentGoldScale = 0.4f;
+		Sprite currentGoldSprite = (Sprite) Sprite.make(currentGoldTexture2D)
 				.autoRelease();
-		currentGoalSprite.setScale(currentGoalScale);
+		currentGoldSprite.setScale(currentGoldScale);
 		// Y values are measured down from the top of a 480-unit layout and scaled by height / 480.
 		// On a 480-high window this row sits at 480 - 48 = 432.
-		currentGoalSprite.setPosition(wySize.width / 15, wySize.height
+		currentGoldSprite.setPosition(wySize.width / 15, wySize.height
 				- wySize.height / 480 * 48);
-		addChild(currentGoalSprite);
-		currentGoalAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
+		addChild(currentGoldSprite);
+		currentGoldAtlasLabel = (AtlasLabel) AtlasLabel.make("0", numberTexture2D, charMap)
 				.autoRelease();
-		currentGoalAtlasLabel.setAnchorPercent(0, 0.5f);
+		currentGoldAtlasLabel.setAnchorPercent(0, 0.5f);
 		// X is the coin position plus half its scaled width plus a 15-unit gap, so the label
 		// starts just right of the coin. Anchor x 0 makes the text grow rightward as digits are
 		// added.
-		currentGoalAtlasLabel.setPosition(currentGoalSprite.getPositionX()
-				+ currentGoalSprite.getWidth() * currentGoalScale / 2 + 15,
-				currentGoalSprite.getPositionY());
-		currentGoalAtlasLabel.setScale(atlasLabelScale);
-		currentGoalAtlasLabel.setText("" + currentGoal);
-		addChild(currentGoalAtlasLabel);
+		currentGoldAtlasLabel.setPosition(currentGoldSprite.getPositionX()
+				+ currentGoldSprite.getWidth() * currentGoldScale / 2 + 15,
+				currentGoldSprite.getPositionY());
+		currentGoldAtlasLabel.setScale(atlasLabelScale);
+		currentGoldAtlasLabel.setText("" + currentGold);
+		addChild(currentGoldAtlasLabel);
 
 		// 添加开始游戏按钮
 		TargetSelector startTargetSelector = new TargetSelector(this,
@@ -192,7 +192,7 @@ public class UpdateSence extends Scene {
 		startGameButton.setAnchorPercent(1.0f, 0.5f);
 		startGameButton.setScale(0.41f);
 		startGameButton.setPosition(wySize.width - 20,
-				currentGoalSprite.getPositionY());
+				currentGoldSprite.getPositionY());
 		addChild(startGameButton);
 
 		// 添加升级按钮
@@ -232,8 +232,8 @@ public class UpdateSence extends Scene {
 			// shares one copy, and repeated calls create nothing new.
 			backTexture2D = Texture2D.makeJPG(R.drawable.shop_bg);
 		}
-		if (currentGoalTexture2D == null) {
-			currentGoalTexture2D = Texture2D.makePNG(R.drawable.money);
+		if (currentGoldTexture2D == null) {
+			currentGoldTexture2D = Texture2D.makePNG(R.drawable.money);
 		}
 		if (numberTexture2D == null) {
 			numberTexture2D = Texture2D.makePNG(R.drawable.add_num);
@@ -594,7 +594,7 @@ public class UpdateSence extends Scene {
 		// The id text given to make is replaced at once by the level below; only the font size 16
 		// carries over.
 		lvLabel[0] = (Label) Label.make("" + id, 16).autoRelease();
-		lvLabel[0].setColor(wYColor3B);
+		lvLabel[0].setColor(lvLabelColor);
 		lvLabel[0].setAnchorPercent(0f, 0.5f);
 		lvLabel[0].setPosition(lvSprite[0].getPositionX()
 				+ lvSprite[0].getWidth() * lvScale + 2, lvSprite[0]
@@ -603,7 +603,7 @@ public class UpdateSence extends Scene {
 		addChild(lvLabel[0]);
 
 		lvLabel[1] = (Label) Label.make("" + id, 16).autoRelease();
-		lvLabel[1].setColor(wYColor3B);
+		lvLabel[1].setColor(lvLabelColor);
 		lvLabel[1].setAnchorPercent(0f, 0.5f);
 		lvLabel[1].setPosition(lvSprite[1].getPositionX()
 				+ lvSprite[1].getWidth() * lvScale + 2, lvSprite[1]
@@ -612,7 +612,7 @@ public class UpdateSence extends Scene {
 		addChild(lvLabel[1]);
 
 		lvLabel[2] = (Label) Label.make("" + id, 16).autoRelease();
-		lvLabel[2].setColor(wYColor3B);
+		lvLabel[2].setColor(lvLabelColor);
 		lvLabel[2].setAnchorPercent(0f, 0.5f);
 		lvLabel[2].setPosition(lvSprite[2].getPositionX()
 				+ lvSprite[2].getWidth() * lvScale + 2, lvSprite[2]
@@ -621,7 +621,7 @@ public class UpdateSence extends Scene {
 		addChild(lvLabel[2]);
 
 		lvLabel[3] = (Label) Label.make("" + id, 16).autoRelease();
-		lvLabel[3].setColor(wYColor3B);
+		lvLabel[3].setColor(lvLabelColor);
 		lvLabel[3].setAnchorPercent(0f, 0.5f);
 		lvLabel[3].setPosition(lvSprite[3].getPositionX()
 				+ lvSprite[3].getWidth() * lvScale + 2, lvSprite[3]
@@ -630,7 +630,7 @@ public class UpdateSence extends Scene {
 		addChild(lvLabel[3]);
 
 		lvLabel[4] = (Label) Label.make("" + id, 16).autoRelease();
-		lvLabel[4].setColor(wYColor3B);
+		lvLabel[4].setColor(lvLabelColor);
 		lvLabel[4].setAnchorPercent(0f, 0.5f);
 		lvLabel[4].setPosition(lvSprite[4].getPositionX()
 				+ lvSprite[4].getWidth() * lvScale + 2, lvSprite[4]
@@ -639,7 +639,7 @@ public class UpdateSence extends Scene {
 		addChild(lvLabel[4]);
 
 		lvLabel[5] = (Label) Label.make("" + id, 16).autoRelease();
-		lvLabel[5].setColor(wYColor3B);
+		lvLabel[5].setColor(lvLabelColor);
 		lvLabel[5].setAnchorPercent(0f, 0.5f);
 		lvLabel[5].setPosition(lvSprite[5].getPositionX()
 				+ lvSprite[5].getWidth() * lvScale + 2, lvSprite[5]
@@ -648,7 +648,7 @@ public class UpdateSence extends Scene {
 		addChild(lvLabel[5]);
 
 		lvLabel[6] = (Label) Label.make("" + id, 16).autoRelease();
-		lvLabel[6].setColor(wYColor3B);
+		lvLabel[6].setColor(lvLabelColor);
 		lvLabel[6].setAnchorPercent(0f, 0.5f);
 		lvLabel[6].setPosition(lvSprite[6].getPositionX()
 				+ lvSprite[6].getWidth() * lvScale + 2, lvSprite[6]
@@ -818,7 +818,7 @@ public class UpdateSence extends Scene {
 
 			if (needMoney == 0) {
 				updateExplainLabel.setText("升级出现异常！");
-			} else if (currentGoal < needMoney) {
+			} else if (currentGold < needMoney) {
 				updateExplainLabel.setText("您的金钱不足！");
 			} else {
 				// Reached only when gold covers the price. Gold equal to the price is enough and
@@ -831,13 +831,13 @@ public class UpdateSence extends Scene {
 	// 升级
 	public void update(int currentIndex, int needMoney) {
 		// 减去当前的金币数目
-		currentGoal -= needMoney;
+		currentGold -= needMoney;
 		// Gold is changed and saved before the level. Each commit() writes synchronously and on
 		// its own, so the two values are stored in two separate steps.
-		currentGoalAtlasLabel.setText("" + currentGoal);
+		currentGoldAtlasLabel.setText("" + currentGold);
 		// 把新的金币信息保存到文件中
 		sharedPreferences.edit()
-				.putInt(OptionEnum.USER_SCORE.getName() + id, currentGoal)
+				.putInt(OptionEnum.USER_SCORE.getName() + id, currentGold)
 				.commit();
 
 		// Each case raises its level, refreshes the level label and the next price, and saves the

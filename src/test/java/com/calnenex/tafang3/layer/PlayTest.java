@@ -90,7 +90,7 @@ public class PlayTest {
 			assertEquals(Math.max(0, 100 - 35 * hit), Math.max(0, enemy.life));
 		}
 		assertFalse(onScreen(layer).contains(enemy));
-		assertEquals(10, (int) field(layer, "currentGoal"));
+		assertEquals(10, (int) field(layer, "currentGold"));
 		List<Node> money = field(layer, "moneyAtlasLabels");
 		assertEquals("10", field(money.get(0), "text"));
 		assertEquals(1, ((List<?>) field(layer, "blasts")).size());

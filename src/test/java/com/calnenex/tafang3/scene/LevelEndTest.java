@@ -42,7 +42,7 @@ public class LevelEndTest {
 		tap(button(0));
 		assertTrue(scene() instanceof UpdateSence);
 		assertEquals(2, (int) field(scene(), "id"));
-		assertEquals(200, (int) field(scene(), "currentGoal"));
+		assertEquals(200, (int) field(scene(), "currentGold"));
 		assertEquals(10, ((Lv) field(scene(), "lv")).powerLv);
 	}
 

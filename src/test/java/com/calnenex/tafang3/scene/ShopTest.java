@@ -60,7 +60,7 @@ public class ShopTest {
 		tap(button(1));
 		assertEquals(280, prefs().getInt(OptionEnum.USER_SCORE.getName() + 1, -1));
 		assertEquals(2, prefs().getInt(OptionEnum.POWER_LV.getName() + 1, -1));
-		assertEquals("280", text(scene(), "currentGoalAtlasLabel"));
+		assertEquals("280", text(scene(), "currentGoldAtlasLabel"));
 		assertEquals("440", field(((Object[]) field(scene(), "moneyAtlasLabel"))[0], "text"));
 		assertEquals("2", field(((Object[]) field(scene(), "lvLabel"))[0], "text"));
 
@@ -70,7 +70,7 @@ public class ShopTest {
 
 		start();
 		assertEquals(2, ((Lv) field(scene(), "lv")).powerLv);
-		assertEquals(280, (int) field(scene(), "currentGoal"));
+		assertEquals(280, (int) field(scene(), "currentGold"));
 	}
 
 	@Test
