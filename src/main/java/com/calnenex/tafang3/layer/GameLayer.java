@@ -1802,10 +1802,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	}
 
 	public void showEnemyBlast(float x, float y, EnemyEnum enemyType) {
-		int random;
 		// nextInt(6) + 1 gives 1 to 6, matching BLAST_TYPE_1 to BLAST_TYPE_6.
-		random = SystemUtil.RANDOM.nextInt(6) + 1;
-		showBlast(x, y, random);
+		showBlast(x, y, SystemUtil.RANDOM.nextInt(6) + 1);
 	}
 
 	/**
@@ -2080,9 +2078,8 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 				}
 			} else {
 				// 不在三个技能图标上，就朝触点方向发射攻击
-				Float angle = Double.valueOf(
-						SystemUtil.getAngle(heroSprite.getPositionX(), heroSprite.getPositionY(), point.x, point.y))
-						.floatValue();
+				Float angle = (float) SystemUtil.getAngle(heroSprite.getPositionX(), heroSprite.getPositionY(), point.x,
+						point.y);
 				// The angle from SystemUtil.getAngle is negated and folded into 0..360 before
 				// MoveByAngle uses it. For example, 30 becomes 330, -45 becomes 45 and 0 becomes
 				// 360.

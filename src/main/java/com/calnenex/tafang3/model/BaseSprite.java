@@ -76,15 +76,14 @@ public class BaseSprite extends Sprite implements Node.IPositionListener {
 		directionY = SystemUtil.RANDOM.nextInt(2);
 		// Each part is truncated on its own, so height 480 gives 480 - 144 = 336. Subclasses may
 		// overwrite these bounds after init() returns.
-		yMax = Float.valueOf(wySize.height).intValue() 
-				- Float.valueOf(wySize.height*0.3f).intValue();
+		yMax = (int) wySize.height 
+				- (int) (wySize.height*0.3f);
 		yMin = 120;
 	}
 
 	public void onPositionChanged(int nodePointer) {
 		Node node = Node.from(nodePointer);
 
-		node.getPositionX();
 		float y = node.getPositionY();
 
 		// bounce vertically between yMin and yMax

@@ -17,10 +17,10 @@ public class DaoJu extends BaseSprite{
 		super(tex, texRect);
 		this.daoJuType = daoJuType;
 		weight = 50;
-		xMax = Float.valueOf(wySize.width-200).intValue();
+		xMax = (int) (wySize.width-200);
 		xMin = 200;
-		yMax = Float.valueOf(wySize.height).intValue() 
-				- Float.valueOf(wySize.height*0.4f).intValue();
+		yMax = (int) wySize.height 
+				- (int) (wySize.height*0.4f);
 		yMin = 120;
 		
 		// Picks uniformly in [xMin, xMax], so width 800 gives 200..600. Widths below 400 make the
