@@ -76,7 +76,7 @@ public class GameOverScene extends Scene {
 
 		// 添加下一关或重玩按钮，都回到该关的升级场景
 		TargetSelector goTargetSelector = new TargetSelector(this, "onGoButtonClicked(float,int)",
-				new Object[] { 0.0f, Integer.valueOf(isWin ? id + 1 : id) });
+				new Object[] { 0.0f, isWin ? id + 1 : id });
 		int buttonId = isWin ? R.drawable.next : R.drawable.replay;
 		Button goButton = (Button) Button.make(buttonId, buttonId, buttonId, buttonId, goTargetSelector).autoRelease();
 		goButton.setPosition(wySize.width / 2, wySize.height - wySize.height / 480 * 340);

@@ -180,7 +180,7 @@ public class UpdateSence extends Scene {
 		// 添加开始游戏按钮
 		TargetSelector startTargetSelector = new TargetSelector(this,
 				"onPlayButtonClicked(float,int)", new Object[] { 0.0f,
-						Integer.valueOf(id) });
+						id });
 		// TargetSelector finds the method by this signature string, so renaming
 		// onPlayButtonClicked or changing its parameters needs the string changed too. The array
 		// supplies dt 0.0 and the stage id.
