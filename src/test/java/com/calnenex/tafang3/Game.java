@@ -12,6 +12,7 @@ import com.calnenex.tafang3.layer.GameLayer;
 import com.calnenex.tafang3.model.Enemy;
 import com.calnenex.tafang3.model.OptionEnum;
 import com.calnenex.tafang3.scene.GameOverScene;
+import com.calnenex.tafang3.util.SystemUtil;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -37,7 +38,9 @@ public final class Game {
 				Context.MODE_PRIVATE);
 	}
 
+	/** Starts the game with the same enemy placement each time, so that a play ends the same way. */
 	public static MainActivity start() {
+		SystemUtil.RANDOM.setSeed(0);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		view = activity.findViewById(R.id.gameview);
 		return activity;
